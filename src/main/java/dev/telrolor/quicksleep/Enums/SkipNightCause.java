@@ -1,0 +1,8 @@
+package dev.telrolor.quicksleep.Enums;
+
+public enum SkipNightCause {
+
+    NightTime,
+    Storm;
+
+}
