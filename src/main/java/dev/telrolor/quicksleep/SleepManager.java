@@ -1,11 +1,14 @@
 package dev.telrolor.quicksleep;
 
-import dev.telrolor.quicksleep.Files.FileManager;
+import dev.telrolor.quicksleep.Enums.LogType;
 import dev.telrolor.quicksleep.Utils.ChatUtils;
+import dev.telrolor.quicksleep.Utils.Files.FileManager;
 import dev.telrolor.quicksleep.Utils.LogUtils;
 import dev.telrolor.quicksleep.Utils.SleepUtils;
 
 import java.util.HashMap;
+
+import net.md_5.bungee.api.ChatMessageType;
 
 import org.bukkit.World;
 
@@ -25,7 +28,7 @@ public class SleepManager {
         }
 
         int playersRequiredToSleep = SleepUtils.getPlayersRequiredToSleep(world);
-        LogUtils.broadcastDebugToConsole(String.valueOf(playersRequiredToSleep));
+        LogUtils.broadcastToConsole(LogType.DEBUG, String.valueOf(playersRequiredToSleep));
 
         String information = String.format("%d %d", sleepingPlayers, playersRequiredToSleep);
 
@@ -52,7 +55,7 @@ public class SleepManager {
 
     private void sendGoodMorningMessage(World world)
     {
-        ChatUtils.broadcastMessageToWorld(world, FileManager.GetStringFromFile("config.yml", "Messages.GoodMorning"));
+        ChatUtils.broadcastMessageToWorld(ChatMessageType.CHAT, world, FileManager.GetStringFromFile("config.yml", "Messages.GoodMorning"));
     }
 
     private void sendPlayerSleepingUpdateMessage(World world, int sleepingPlayers, int playersRequiredToSleep)
@@ -62,7 +65,7 @@ public class SleepManager {
             sleepingPlayers = playersRequiredToSleep;
         }
 
-        ChatUtils.broadcastActionBarToWorld(world, FileManager.GetStringFromFile("config.yml", "Messages.PlayersSleeping")
+        ChatUtils.broadcastMessageToWorld(ChatMessageType.ACTION_BAR, world, FileManager.GetStringFromFile("config.yml", "Messages.PlayersSleeping")
                 .replace("{SleepingPlayers}", String.valueOf(sleepingPlayers))
                 .replace("{PlayersRequired}", String.valueOf(playersRequiredToSleep)));
     }

@@ -1,5 +1,6 @@
 package dev.telrolor.quicksleep.Files;
 
+import dev.telrolor.quicksleep.Enums.LogType;
 import dev.telrolor.quicksleep.QuickSleep;
 import dev.telrolor.quicksleep.Utils.LogUtils;
 
@@ -68,7 +69,7 @@ public class FileManager {
         }
         if(isInternalFile)
         {
-            LogUtils.broadcastErrorToConsole("when attempting to retrieve the path '" + path + "' internally it was not found!");
+            LogUtils.broadcastToConsole(LogType.ERROR, "when attempting to retrieve the path '" + path + "' internally it was not found!");
             // Return an empty string
             return "";
         }
@@ -90,7 +91,7 @@ public class FileManager {
         }
         if(isInternalFile)
         {
-            LogUtils.broadcastErrorToConsole("when attempting to retrieve the path '" + path + "' internally it was not found!");
+            LogUtils.broadcastToConsole(LogType.ERROR, "when attempting to retrieve the path '" + path + "' internally it was not found!");
             return -1;
         }
 

@@ -39,7 +39,15 @@ public class BedEventListener implements Listener {
     @EventHandler
     public void PlayerChangedGameModeEvent(@NotNull PlayerGameModeChangeEvent event) {
 
-        SleepUtils.UpdateSleep(event.getPlayer().getWorld());
+        // Update one tick later
+        new BukkitRunnable() {
+
+            @Override
+            public void run() {
+                SleepUtils.UpdateSleep(event.getPlayer().getWorld());
+            }
+
+        }.runTaskLater(quickSleep, 1);
 
     }
 

@@ -1,0 +1,29 @@
+// Stand-in for the Spigot API: only what QuickSleep and bStats call.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+
+    PluginManager getPluginManager();
+
+    BukkitScheduler getScheduler();
+
+    PluginCommand getPluginCommand(String name);
+
+    Collection<? extends Player> getOnlinePlayers();
+
+    String getName();
+
+    String getVersion();
+
+    boolean getOnlineMode();
+
+    ConsoleCommandSender getConsoleSender();
+}
