@@ -139,11 +139,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             case "join" -> {
                 player = new StandInPlayer(words[1], world(words.length > 2 ? words[2] : "world"), permissions(words[1]));
                 players.put(words[1], player);
+                System.out.println(words[1] + " joined the game");
                 callEvent(new PlayerJoinEvent(player));
             }
             case "quit" -> {
                 callEvent(new PlayerQuitEvent(player));
                 players.remove(words[1]);
+                System.out.println(words[1] + " left the game");
             }
             case "bed" -> {
                 callEvent(new PlayerBedEnterEvent(player));
