@@ -37,7 +37,7 @@ public class BedEventListener implements Listener {
     }
 
     @EventHandler
-    public void PlayerChangedGameModeEvent(@NotNull PlayerGameModeChangeEvent event) {
+    public void PlayerGameModeChangeEvent(@NotNull PlayerGameModeChangeEvent event) {
 
         // Update one tick later
         new BukkitRunnable() {
