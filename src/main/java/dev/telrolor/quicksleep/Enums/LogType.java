@@ -13,7 +13,7 @@ public enum LogType {
       this.LogPrefix = LogPrefix;
    }
 
-   public String getLogMessage() {
+   public String getLogPrefix() {
       return LogPrefix;
    }
 

@@ -10,6 +10,6 @@ public class LogUtils {
     public static void broadcastToConsole(LogType logType, String msg) {
         if (logType == LogType.DEBUG && !FileManager.GetStringFromFile("config.yml", "Debug.LogMessagesToConsole").equals("true"))
             return;
-        Bukkit.getScheduler().runTask(QuickSleep.getInstance(), () -> QuickSleep.getInstance().getServer().getConsoleSender().sendMessage("[QuickSleep] " + ChatUtils.colorize(logType.getLogMessage() + msg)));
+        Bukkit.getScheduler().runTask(QuickSleep.getInstance(), () -> QuickSleep.getInstance().getServer().getConsoleSender().sendMessage("[QuickSleep] " + ChatUtils.colorize(logType.getLogPrefix() + msg)));
     }
 }
