@@ -47,7 +47,7 @@ public final class QuickSleep extends JavaPlugin {
 
         // Plugin startup logic
         updateChecker = new UpdateChecker(this, spigotID);
-        updateChecker.isUpdateAvailable(true);
+        updateChecker.checkForUpdate(true);
 
         // Event listeners
         getServer().getPluginManager().registerEvents(new BedEventListener(this), this);

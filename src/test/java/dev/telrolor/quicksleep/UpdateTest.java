@@ -39,7 +39,7 @@ class UpdateTest extends PluginTest {
         assertEquals(List.of(), received("Alex"));
 
         new File(pluginsFolder, "75683").delete();
-        QuickSleep.getUpdateChecker().isUpdateAvailable(true);
+        QuickSleep.getUpdateChecker().checkForUpdate(true);
         await(() -> server.console.received.stream().anyMatch(line -> line.contains("[Error] Could not check for updates")));
         assertTrue(quickSleep.isUpdateAvailable);
 

@@ -25,7 +25,7 @@ public class UpdateListener implements Listener {
     @EventHandler
     public void PlayerJoinEvent(@NotNull PlayerJoinEvent event) {
 
-        QuickSleep.getUpdateChecker().isUpdateAvailable(false);
+        QuickSleep.getUpdateChecker().checkForUpdate(false);
 
         if (event.getPlayer().hasPermission("QuickSleep.ShowUpdate") && quickSleep.isUpdateAvailable) {
 

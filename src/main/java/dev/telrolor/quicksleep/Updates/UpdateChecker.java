@@ -22,7 +22,7 @@ public class UpdateChecker {
         this.resourceID = resourceID;
     }
 
-    public void isUpdateAvailable(boolean logToConsole) {
+    public void checkForUpdate(boolean logToConsole) {
 
         // The address up to the resource id, Spigot's update API unless the server sets another
         String updateUrl = System.getProperty("quicksleep.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=");
