@@ -14,7 +14,6 @@ import dev.telrolor.quicksleep.Utils.Metrics.bStatsMetrics;
 import java.util.Objects;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class QuickSleep extends JavaPlugin {

@@ -14,7 +14,6 @@ import org.jetbrains.annotations.NotNull;
 
 public class CommandUtils {
     public static boolean doesSenderHavePermission(@NotNull CommandSender sender, String permission){
-        sender.hasPermission(permission);
         if(!sender.hasPermission(permission)){
             TextComponent text = new TextComponent(ChatUtils.colorize(FileManager.getConfigMessage(ConfigMessage.NO_PERMISSION_MESSAGE)));
 
