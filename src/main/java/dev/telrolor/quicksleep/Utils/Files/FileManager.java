@@ -22,9 +22,9 @@ public class FileManager {
     public static void UpdateFileWithInternal(String fileName) {
         FileConfiguration configuration = YamlConfiguration.loadConfiguration(GetFileFromName(fileName));
         FileConfiguration bundledConfig = YamlConfiguration.loadConfiguration(getReaderFromStream(Objects.requireNonNull(QuickSleep.getInstance().getResource(fileName))));
-        for (String string : bundledConfig.getKeys(true))
-            if (!configuration.contains(string))
-                configuration.set(string, bundledConfig.get(string));
+        for (String key : bundledConfig.getKeys(true))
+            if (!configuration.contains(key))
+                configuration.set(key, bundledConfig.get(key));
         configuration.options().header("\nWelcome to QuickSleep Configuration\nThank you for installing QuickSleep\n ");
         configuration.set("ConfigVersion", bundledConfig.get("ConfigVersion"));
         try {
@@ -70,11 +70,11 @@ public class FileManager {
         try {
             FileConfiguration configuration = YamlConfiguration.loadConfiguration(GetFileFromName(fileName));
             FileConfiguration bundledConfiguration = YamlConfiguration.loadConfiguration(getReaderFromStream(Objects.requireNonNull(QuickSleep.getInstance().getResource(fileName))));
-            String returnvalue = GetStringFromFileConfiguration(configuration, node);
-            if (returnvalue.isEmpty())
-                returnvalue = GetStringFromFileConfiguration(bundledConfiguration, node);
-            StringFromFileConfiguration.put(node, returnvalue);
-            return returnvalue;
+            String returnValue = GetStringFromFileConfiguration(configuration, node);
+            if (returnValue.isEmpty())
+                returnValue = GetStringFromFileConfiguration(bundledConfiguration, node);
+            StringFromFileConfiguration.put(node, returnValue);
+            return returnValue;
         } catch (Exception ignored) {
         }
         return "";
