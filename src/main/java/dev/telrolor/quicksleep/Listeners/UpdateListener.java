@@ -32,7 +32,7 @@ public class UpdateListener implements Listener {
             TextComponent message = new TextComponent(ChatUtils.colorize(FileManager.getConfigMessage(ConfigMessage.UPDATE_AVAILABLE)));
 
             if (!message.getText().isEmpty()) {
-                message.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/quicksleep.75683/"));
+                message.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/quicksleep." + quickSleep.spigotID + "/"));
 
                 CommandUtils.sendMessageToSender(event.getPlayer(), message);
             }
