@@ -133,7 +133,7 @@ public class FileManager {
         }
         catch (Exception logException)
         {
-            return ("");
+            return "";
         }
     }
 
